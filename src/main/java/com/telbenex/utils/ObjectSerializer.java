@@ -1,0 +1,37 @@
+package com.telbenex.utils;
+
+import android.util.Base64;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+/**
+ * Turns a Serializable into a Base64 string that SharedPreferences can keep, and back.
+ */
+public class ObjectSerializer {
+
+	public static String serialize(Serializable obj) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(obj);
+		out.close();
+		return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+	}
+
+	public static Object deserialize(String str) throws IOException {
+		try {
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.NO_WRAP)));
+			try {
+				return in.readObject();
+			} finally {
+				in.close();
+			}
+		} catch (ClassNotFoundException | IllegalArgumentException e) {
+			throw new IOException("Cannot read the serialized object", e);
+		}
+	}
+}
