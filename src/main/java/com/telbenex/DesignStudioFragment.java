@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -25,6 +26,7 @@ import com.telbenex.utils.Utils;
 import com.telbenex.utils.ViewFlow;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -513,7 +515,7 @@ public class DesignStudioFragment extends Fragment implements OnClickListener{
 				Utils.setSelectBackgroundColor(container, Color.parseColor("#FAB4B6"));
 			}else if(button_click_position == 9 && FragmentTabActivity.myDesignBean.getFontName().length() > 0 && FragmentTabActivity.myDesignBean.getFontId() == position){
 				Utils.setSelectBackgroundColor(container, Color.parseColor("#FAB4B6"));
-			}else if(button_click_position == 10 && FragmentTabActivity.myDesignBean.getExtrasName().length() > 0 && FragmentTabActivity.myDesignBean.extrasSelectedId.contains(position+"")){
+			}else if(button_click_position == 10 && FragmentTabActivity.myDesignBean.getExtrasName().length() > 0 && Arrays.asList(FragmentTabActivity.myDesignBean.extrasSelectedId.split(", ")).contains(position+"")){
 				Utils.setSelectBackgroundColor(container, Color.parseColor("#FAB4B6"));
 			}
 			else{
@@ -590,32 +592,24 @@ public class DesignStudioFragment extends Fragment implements OnClickListener{
 							FragmentTabActivity.myDesignBean.extrasSelected = COMMON_ARRAYLIST.get(position).getTitle();
 						}
 						else{
-							if(!(FragmentTabActivity.myDesignBean.extrasSelectedId.contains(position+"")))
+							List<String> selectedIds = new ArrayList<String>(Arrays.asList(FragmentTabActivity.myDesignBean.extrasSelectedId.split(", ")));
+							if(!(selectedIds.contains(position+"")))
 							{	    						
 								FragmentTabActivity.myDesignBean.extrasSelected += ", "+COMMON_ARRAYLIST.get(position).getTitle();
 								FragmentTabActivity.myDesignBean.extrasSelectedId += ", "+position;
 							}
 							else
 							{	    						
-								String temp = FragmentTabActivity.myDesignBean.extrasSelected;
-								// The form with a trailing separator is removed first, so a
-								// leading or middle entry leaves no stray ", ". For example, ids
-								// "0, 2, 5" toggling 2 become "0, 5".
-								if(temp.contains(COMMON_ARRAYLIST.get(position).getTitle()+", ")){
-									FragmentTabActivity.myDesignBean.extrasSelected = temp.replace(COMMON_ARRAYLIST.get(position).getTitle()+", ", "");
+								// Both strings are rebuilt from the remaining positions, so removing
+								// the first, a middle or the last entry leaves no stray ", ". For
+								// example, ids "0, 2, 5" toggling 2 become "0, 5".
+								selectedIds.remove(position+"");
+								String titles = "";
+								for (String id : selectedIds) {
+									titles += (titles.length() > 0 ? ", " : "") + COMMON_ARRAYLIST.get(Integer.parseInt(id)).getTitle();
 								}
-								else{
-									FragmentTabActivity.myDesignBean.extrasSelected = temp.replace(COMMON_ARRAYLIST.get(position).getTitle(), "");
-								}
-								
-								String tempExtras = FragmentTabActivity.myDesignBean.extrasSelectedId;	    						
-								
-								if(tempExtras.contains(position+", ")){
-									FragmentTabActivity.myDesignBean.extrasSelectedId = tempExtras.replace((position+", "), "");
-								}
-								else{
-									FragmentTabActivity.myDesignBean.extrasSelectedId = tempExtras.replace((position+""), "");	    								
-								}
+								FragmentTabActivity.myDesignBean.extrasSelected = titles;
+								FragmentTabActivity.myDesignBean.extrasSelectedId = TextUtils.join(", ", selectedIds);
 							}
 						}
 					}

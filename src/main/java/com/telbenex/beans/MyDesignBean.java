@@ -22,8 +22,7 @@ public class MyDesignBean implements Serializable {
 	private int envelopeId, styleId, layoutId, colorId, patternPaperId,
 			ribbonId, embellishmentId, textId, FontId, extrasId;
 	/**
-	 * These start as empty strings, not null. setMembersDefaultValue does not touch them, so they
-	 * keep their value across a reset.
+	 * These start as empty strings, not null, and setMembersDefaultValue empties them again.
 	 */
 	public String extrasSelected = "";
 	public String extrasSelectedId = "";
@@ -229,5 +228,7 @@ public class MyDesignBean implements Serializable {
 		extrasName = "";
 		extrasId = -1;
 		finalWeddingCardPath = "";
+		extrasSelected = "";
+		extrasSelectedId = "";
 	}
 }
