@@ -265,12 +265,10 @@ public class DesignStudioTest {
 
 		// With no Facebook or Twitter app the store page is offered.
 		screen.click(R.id.btn_facebook);
-		TabScreen.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TabScreen.idle();
+		TabScreen.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Uri.parse("market://details?id=com.facebook.katana"), shadowOf(screen.activity).getNextStartedActivity().getData());
 		screen.click(R.id.btn_twitter);
-		TabScreen.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TabScreen.idle();
+		TabScreen.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Uri.parse("market://details?id=com.twitter.android"), shadowOf(screen.activity).getNextStartedActivity().getData());
 
 		// An installed app is started directly.

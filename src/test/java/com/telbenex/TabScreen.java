@@ -72,6 +72,12 @@ class TabScreen {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
+	/** Taps a button of the latest dialog. */
+	static void press(int which) {
+		dialog().getButton(which).performClick();
+		idle();
+	}
+
 	static String dialogMessage() {
 		return shadowOf(dialog()).getMessage().toString();
 	}
