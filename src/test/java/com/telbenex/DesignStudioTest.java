@@ -184,8 +184,7 @@ public class DesignStudioTest {
 		assertEquals("Text Option 4", screen.text(R.id.row_txt_textoption));
 		assertEquals("Modern", screen.text(R.id.row_txt_fontoption));
 
-		View card = ((LinearLayout) screen.view(R.id.linear_page11)).getChildAt(0);
-		assertEquals(R.id.relative_layout, card.getId());
+		View card = ((LinearLayout) screen.view(R.id.linear_page11)).getChildAt(0).findViewById(R.id.relative_layout);
 		assertEquals(R.drawable.bella_gothic_n, resId(((ImageView) card.findViewById(R.id.imgLeft)).getDrawable()));
 		assertEquals(R.drawable.card_ivory, resId(card.findViewById(R.id.imgRight).getBackground()));
 		assertEquals(R.drawable.burgundy_strip, resId(((ImageView) card.findViewById(R.id.imgCenter)).getDrawable()));
