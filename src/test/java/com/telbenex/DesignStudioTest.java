@@ -145,6 +145,10 @@ public class DesignStudioTest {
 		// A chosen extra is highlighted, and only that one.
 		screen.choose(10);
 		assertEquals(Color.parseColor("#FAB4B6"), ((ColorDrawable) screen.page().findViewById(R.id.linearlayout_container).getBackground()).getColor());
+		while (screen.flow().getCurrentPosition() > 1) {
+			screen.click(R.id.img_leftviewflow);
+		}
+		assertEquals(Color.TRANSPARENT, ((ColorDrawable) screen.page().findViewById(R.id.linearlayout_container).getBackground()).getColor());
 		screen.choose(1);
 		screen.choose(0);
 		assertEquals("10, 1, 0", bean.extrasSelectedId);
