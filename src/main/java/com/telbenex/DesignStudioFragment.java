@@ -185,10 +185,6 @@ public class DesignStudioFragment extends Fragment implements OnClickListener{
 			btn_textOptions.setBackgroundResource(R.drawable.text_options_hover);
 			btn_fontOptions.setBackgroundResource(R.drawable.font_options_hover);
 			btn_extras.setBackgroundResource(R.drawable.extras_hover);
-			
-			// This runs after callStep1StartClick, which enables the buttons, so in state 0 they
-			// end up disabled.
-			setAllButtonEnableDisable(false);
 
 		}
 		

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -199,6 +200,9 @@ public class DesignStudioTest {
 		assertTrue(Constants.DESIGNSTUDIO_STACK.peek() instanceof DesignStudioFragment);
 		assertEquals("Envelope Size", screen.text(R.id.txtScreenTitle));
 		assertEquals(1, screen.flow().getCurrentPosition());
+		// A user's tap, unlike performClick, reaches only an enabled button.
+		ShadowView.clickOn(screen.view(R.id.btn_ribbon));
+		assertEquals("Ribbon", screen.text(R.id.txtScreenTitle));
 	}
 
 	@Test
