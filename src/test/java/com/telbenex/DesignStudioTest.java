@@ -211,6 +211,13 @@ public class DesignStudioTest {
 		assertEquals("C6-F-H", screen.text(R.id.row_txt_invite));
 		assertEquals(R.drawable.bella_dutchess_n, resId(((ImageView) screen.view(R.id.imgLeft)).getDrawable()));
 		assertEquals(R.drawable.card_gold, resId(screen.view(R.id.imgRight).getBackground()));
+		// The last embellishment, "No", shows an empty row and caption; the pin is no_emb.
+		assertEquals("", screen.text(R.id.row_txt_embellishment));
+		assertEquals(R.drawable.no_emb, resId(((ImageView) screen.view(R.id.imgPin)).getDrawable()));
+		screen.click(R.id.img_leftarrow);
+		screen.click(R.id.btn_embellishments);
+		assertEquals(12, screen.flow().getCurrentPosition());
+		assertEquals("", optionTitle());
 
 		TabScreen square = new TabScreen();
 		square.design(2, 1, 0, 3, 0, 0, 0, 0, 0);

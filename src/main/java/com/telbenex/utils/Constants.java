@@ -200,7 +200,7 @@ public class Constants {
 
 		// Added after the 12 buckles and clusters, this is the last entry. The list holds 13
 		// entries, and this one sits at index 12.
-		addImageWithText("No Embellishment", R.drawable.no_emb,
+		addImageWithText("No", R.drawable.no_emb,
 				EMBELLISHMENT_ARRAYLIST);
 
 		addImageWithText("Text Option 1", R.drawable.text1, TEXT_ARRAYLIST);
