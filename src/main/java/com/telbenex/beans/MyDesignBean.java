@@ -204,7 +204,7 @@ public class MyDesignBean implements Serializable {
 
 	/**
 	 * Resets every choice to empty names and -1 ids, so an unchosen id differs from 0. The extras
-	 * fields and the two public strings are left as they are.
+	 * fields and the two public strings are emptied too.
 	 */
 	public void setMembersDefaultValue() {
 		envelopeName = "";
