@@ -13,6 +13,7 @@ import java.util.TimerTask;
 public class SplashActivity extends Activity 
 {
     private long splashDelay = 7500; // Delay in msec.
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) 
@@ -40,8 +41,16 @@ public class SplashActivity extends Activity
 	};
 	
 	// Show the splash screen for splashDelay msec
-    Timer timer = new Timer();
+    timer = new Timer();
     // 7500 ms is 7.5 seconds, and the splash stays up for that long.
     timer.schedule(task, splashDelay);
   }
+
+    // Leaving the splash with Back, or its own finish, cancels the timer and ends its thread.
+    @Override
+    protected void onDestroy()
+    {
+	timer.cancel();
+	super.onDestroy();
+    }
 }
