@@ -22,6 +22,13 @@ public class ForceClose extends Activity {
 				
 				finish();
 			}
+		}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+			// Back or a touch outside the dialog closes this activity too.
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				finish();
+			}
 		}).create();
 		alertDialog.setTitle(getString(R.string.app_name));
 		alertDialog.setIcon(R.drawable.app_icon);
