@@ -82,5 +82,7 @@ public class StorageTest {
 		assertEquals(0, db.getCategories().size());
 		assertEquals(1, db.getProducts("2", "Florists").size());
 		db.close();
+		assertTrue(db.open().insertCategory("3", "Cakes") > 0);
+		db.close();
 	}
 }

@@ -92,14 +92,14 @@ public class DatabaseAdapterClass {
     }
      
     /**
-     * The helper is created only once. Later calls return without reopening, even after close();
-     * the query methods reopen through the helper themselves.
+     * The helper is created only once. Each call takes an open handle from it, so open() after
+     * close() opens the database again; the query methods reopen through the helper themselves.
      */
     public DatabaseAdapterClass open() throws SQLException {
     	if(dbHelper == null) {
     		dbHelper = new DatabaseHelper(context);
-    		db = dbHelper.getWritableDatabase();
     	}
+    	db = dbHelper.getWritableDatabase();
         return this;
     }
      
