@@ -219,12 +219,14 @@ public class Page11Fragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				// saveFlag lets saving run once per fragment instance; later taps do nothing. file
-				// is set only here, and the share and mail buttons depend on it.
+				// saveFlag lets saving run once per fragment instance, or again after a failure;
+				// later taps do nothing. file is set only here, and the share and mail buttons
+				// depend on it.
 				if(!saveFlag){
 					
 					saveFlag=true;
 					
+					int lastSaveState=FragmentTabActivity.CARD_SAVE_STATE;
 					FragmentTabActivity.CARD_SAVE_STATE=1;
 
 					// The drawing cache takes a bitmap of the card as currently laid out. Only
@@ -235,13 +237,14 @@ public class Page11Fragment extends Fragment
 					String root = Environment.getExternalStorageDirectory().toString();
 					myDir = new File(root + "/Wedding Invitation");
 					myDir.mkdirs();
-					// nextInt(10000) gives 0 to 9999, for example "Image-4821.jpg". An existing
-					// file with the same name is deleted and then written again.
+					// nextInt(10000) gives 0 to 9999, for example "Image-4821.jpg". A name that an
+					// earlier design's file holds is drawn again, so no saved card is overwritten.
 					Random generator = new Random();
 					int n = 10000;
 					n = generator.nextInt(n);
 					String fname = "Image-"+ n +".jpg";
 					file = new File (myDir, fname);
+					while (file.exists()) file = new File (myDir, "Image-"+ generator.nextInt(10000) +".jpg");
 					(FragmentTabActivity.myDesignBean).setFinalWeddingCardPath(file.getPath());
 					
 					if (file.exists ()) file.delete(); 
@@ -271,6 +274,11 @@ public class Page11Fragment extends Fragment
 					} 
 					catch (Exception e){
 					    e.printStackTrace();
+					    // Nothing was saved: the next tap tries again, and sharing still asks for a save.
+					    saveFlag=false;
+					    file=null;
+					    FragmentTabActivity.CARD_SAVE_STATE=lastSaveState;
+					    (FragmentTabActivity.myDesignBean).setFinalWeddingCardPath("");
 					}
 				}	  
 

@@ -234,9 +234,15 @@ public class DesignStudioTest {
 	@Test
 	public void saveWritesTheCardOnceAndAppendsTheDesign() throws Exception {
 		screen.design(1, 0, 1, 3, 2, 5, 12, 1, 1);
+		// A save that cannot write leaves the design unsaved, to be tried again.
+		File dir = new File(Environment.getExternalStorageDirectory(), "Wedding Invitation");
+		assertTrue(dir.createNewFile());
+		screen.click(R.id.txt_btnSave);
+		screen.click(R.id.btn_share);
+		assertEquals("Please save your invitation design to share.", ShadowToast.getTextOfLatestToast());
+		assertTrue(dir.delete());
 		screen.click(R.id.txt_btnSave);
 		assertEquals("Your invitation design has been saved.", TabScreen.dialogMessage());
-		File dir = new File(Environment.getExternalStorageDirectory(), "Wedding Invitation");
 		File[] files = dir.listFiles();
 		assertEquals(1, files.length);
 		FileInputStream in = new FileInputStream(files[0]);
