@@ -157,7 +157,7 @@ public class FragmentTabActivity extends FragmentActivity {
 					FragmentTransaction ft = fm.beginTransaction();
 					DesignStudioFragment designStudiofragment = new DesignStudioFragment();
 					Constants.DESIGNSTUDIO_STACK.push(designStudiofragment);
-					ft.add(R.id.fragmentContent, designStudiofragment);
+					ft.replace(R.id.fragmentContent, designStudiofragment);
 					ft.commit();
 				}
 	

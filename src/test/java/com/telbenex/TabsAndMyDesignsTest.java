@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,7 +23,9 @@ import com.telbenex.utils.TouchImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,6 +58,13 @@ public class TabsAndMyDesignsTest {
 			screen.click(R.id.img_leftarrow);
 		}
 		screen.click(R.id.tab_myPortfolio);
+	}
+
+	@Test
+	public void recreatedTabScreenShowsOneDesignStudio() {
+		ActivityController<FragmentTabActivity> tabs = Robolectric.buildActivity(FragmentTabActivity.class).setup().recreate();
+		TabScreen.idle();
+		assertEquals(1, ((ViewGroup) tabs.get().findViewById(R.id.fragmentContent)).getChildCount());
 	}
 
 	@Test
