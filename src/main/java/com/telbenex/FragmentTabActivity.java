@@ -421,8 +421,8 @@ public class FragmentTabActivity extends FragmentActivity {
 		}
 		/**
 		 * View chooses the MIME type from path text, checked in this order: ".xls" gives Excel,
-		 * ".pdf" gives PDF, ".doc" gives text/plain. Any other path does nothing. Only the PDF
-		 * branch checks that the file exists and handles a missing viewer.
+		 * ".pdf" gives PDF, ".doc" gives Word. Any other path does nothing. Each branch handles a
+		 * missing viewer; only the PDF branch checks that the file exists.
 		 */
 		public void setViewAndEmailDialog(final String path){
 			// The handler below reads strArray1 when tapped, so its entries must keep the words
@@ -443,7 +443,11 @@ public class FragmentTabActivity extends FragmentActivity {
 		        			  Uri data = Uri.fromFile(new File(path));
 		        			  System.out.println("-----------"+strArray[0]);
 		        			  intent.setDataAndType(data, "application/vnd.ms-excel"); 
-		        			  startActivity(intent);  
+		        			  try {
+		        			      startActivity(intent);
+		        			  } catch (ActivityNotFoundException e) {
+		        			      Toast.makeText(FragmentTabActivity.this, "No Viewer Application Found", Toast.LENGTH_SHORT).show();
+		        			  }
 		        			  
 		        		  }else if(path.contains(".pdf")){
 		        			  File file = new File(path);  
@@ -466,8 +470,12 @@ public class FragmentTabActivity extends FragmentActivity {
 		        		  }else if (path.contains(".doc")) {
 		        			  Intent intent = new Intent(Intent.ACTION_VIEW);
 		        			  Uri data = Uri.fromFile(new File(path));
-		        			  intent.setDataAndType(data, "text/plain");  
-							  startActivity(intent);  
+		        			  intent.setDataAndType(data, "application/msword");  
+		        			  try {
+		        			      startActivity(intent);
+		        			  } catch (ActivityNotFoundException e) {
+		        			      Toast.makeText(FragmentTabActivity.this, "No Viewer Application Found", Toast.LENGTH_SHORT).show();
+		        			  }
 						}
 		        		 
 		        	  }else if(strArray1[which].contains("Email")){

@@ -73,7 +73,7 @@ public class ShopAndContactTest {
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		pick("View");
 		Intent view = started();
-		assertEquals("text/plain", view.getType());
+		assertEquals("application/msword", view.getType());
 		assertEquals(Uri.fromFile(new File(folder, "Place an Order Form.doc")), view.getData());
 	}
 
@@ -82,7 +82,7 @@ public class ShopAndContactTest {
 		screen.click(R.id.tab_contactUs);
 		awaitForms();
 		assertEquals(6, folder.list().length);
-		String[] types = { "application/pdf", "text/plain", "application/vnd.ms-excel", "application/pdf", "application/pdf", "application/vnd.ms-excel" };
+		String[] types = { "application/pdf", "application/msword", "application/vnd.ms-excel", "application/pdf", "application/pdf", "application/vnd.ms-excel" };
 		for (int i = 0; i < ROWS.length; i++) {
 			File form = new File(folder, FORMS[i]);
 			assertTrue(form.length() > 0);
@@ -115,6 +115,9 @@ public class ShopAndContactTest {
 		screen.click(R.id.txt_Wishing_Well_wording_options);
 		pick("View");
 		assertEquals("No Viewer Application Found", ShadowToast.getTextOfLatestToast());
+		screen.click(R.id.txt_Invitation_Guest_List);
+		pick("View");
+		assertEquals(2, ShadowToast.shownToastCount());
 
 		assertTrue(new File(folder, "Wishing Well Options.pdf").delete());
 		screen.click(R.id.txt_Wishing_Well_wording_options);
