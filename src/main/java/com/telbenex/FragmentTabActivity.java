@@ -355,9 +355,11 @@ public class FragmentTabActivity extends FragmentActivity {
 		              }   
 		              for(int i=0;i<files.length;i++){  
 		            	  filename = files[i];   
+		                  InputStream in = null;
+		                  OutputStream out = null;
 		                  try {   
 		                    
-		                      InputStream in = assetManager.open("forms/"+filename);    
+		                      in = assetManager.open("forms/"+filename);    
 		                      File wedingPicDir = new File(Environment.getExternalStorageDirectory(), "Invite Design Studio");
 		                      if (!wedingPicDir.isDirectory()) {
 								wedingPicDir.mkdirs();
@@ -365,7 +367,7 @@ public class FragmentTabActivity extends FragmentActivity {
 		                      File outFile = new File(wedingPicDir, filename);
 		                      // FileOutputStream truncates, so each run overwrites the earlier
 		                      // copy.
-		                      OutputStream out = new FileOutputStream(outFile); 
+		                      out = new FileOutputStream(outFile); 
 		                      strArray[i]=outFile.getAbsolutePath(); 
 		                      copyFile(in, out);   
 		                      in.close();     
@@ -373,6 +375,10 @@ public class FragmentTabActivity extends FragmentActivity {
 		                      out.close();     
 		                  } catch(IOException e) {   
 		                      Log.e("tag", "Failed to copy asset file: " + filename, e);   
+		                  } finally {
+		                      // A failed open, read or write still closes whichever stream was opened.
+		                      try { if (in != null) in.close(); } catch (IOException e) { }
+		                      try { if (out != null) out.close(); } catch (IOException e) { }
 		                  }       
 		               } 
 		              runOnUiThread(new Runnable() {  
