@@ -1,6 +1,7 @@
 package com.telbenex;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -60,9 +61,7 @@ public class GalleryViewFragment extends Fragment {
 		});
 		
 		listView=(ListView)view.findViewById(R.id.lv_online);
-		// 00000000 is an octal literal equal to 0, so the colour is 0x00000000, which is fully
-		// transparent.
-		listView.setBackgroundColor(00000000);
+		listView.setBackgroundColor(Color.TRANSPARENT);
 		
 		return view;
 	}
@@ -95,14 +94,13 @@ public class GalleryViewFragment extends Fragment {
 	}
 	
 	/**
-	 * Appends one row, and call order sets row order. drawableName is a drawable resource id, not
-	 * a name.
+	 * Appends one row, and call order sets row order.
 	 */
-	public void addImageWithText(String title,String description,int drawableName)
+	public void addImageWithText(String title,String description,int drawableId)
 	{
 		OnlineBean onlineBean =new OnlineBean();
 	
-		onlineBean.setDrawableId(drawableName);
+		onlineBean.setDrawableId(drawableId);
 		onlineBean.setTitle(title);
 		onlineBean.setDescription(description);
 		arrayList.add(onlineBean);
