@@ -1,6 +1,7 @@
 package com.telbenex;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -53,9 +54,8 @@ public class Page11Fragment extends Fragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Preferences are opened here so spf is ready before any save tap; mode 0 keeps the file
-		// private to the app.
-		spf=getActivity().getSharedPreferences(Constants.SHARED_PREFRENCE, 0);
+		// Preferences are opened here so spf is ready before any save tap.
+		spf=getActivity().getSharedPreferences(Constants.SHARED_PREFRENCE, Context.MODE_PRIVATE);
 	}
 	
 	@Override
